@@ -18,6 +18,7 @@ import com.valtaren.library.interfaces.QuitCallback;
 import com.valtaren.library.interfaces.RkInitCallback;
 import com.valtaren.library.interfaces.RkPayCallback;
 import com.valtaren.library.interfaces.RkUserListener;
+import com.tendcloud.appcpa.TalkingDataAppCpa;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -56,6 +57,8 @@ public class MainActivity extends UnityPlayerActivity {
 		
 		LoginListener();
 		InitPlatform();
+		
+		TalkingDataAppCpa.init(this.getApplicationContext(), "YOUR_TALKINGDATA_APP_ID", "UC");
 		
 		// 启动定时通知服务
 		Intent pushIntent = new Intent(getApplicationContext(), push_service.class);		
@@ -159,6 +162,7 @@ public class MainActivity extends UnityPlayerActivity {
 								// Unity receives uid and token joined by ';', e.g. "1001;abc". The
 								// token itself must not contain ';' or the split goes wrong.
 								UnityPlayer.UnitySendMessage("Platform", "OnPlatformLogin", getuid +";"+sessionid);
+								TalkingDataAppCpa.onLogin(getuid);
 							}
 
 							@Override
@@ -369,10 +373,12 @@ public class MainActivity extends UnityPlayerActivity {
 	
 	// TD创建角色
 	public void CreateRole_TD(String Role_Id) {
+		TalkingDataAppCpa.onCreateRole(Role_Id);
 	}
 
 	// TD注册
 	public void Regiter_TD(String Role_Id) {
+		TalkingDataAppCpa.onRegister(Role_Id);
 	}
 	
 	// 创建游戏角色

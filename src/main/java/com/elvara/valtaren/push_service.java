@@ -92,7 +92,7 @@ public class push_service extends Service {
   
     }  
 
-    public void OnDestroy() {  
+    public void onDestroy() {  
         super.onDestroy();  
         Log.i("push_service", "push_service OnDestroy");
     } 

@@ -1,4 +1,4 @@
-package com.valtaren.tsdk;
+package com.valtaren.net;
 
 public class NetConstants {
 	public static String baseUrl = "http://api.gamevendor.example/login/?";

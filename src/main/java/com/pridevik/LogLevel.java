@@ -1,0 +1,5 @@
+package com.pridevik;
+
+public enum LogLevel {
+	VERBOSE, DEBUG, INFO, WARN, ERROR
+}

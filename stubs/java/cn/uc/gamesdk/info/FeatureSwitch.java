@@ -1,0 +1,7 @@
+/* Stand-in for the UC game SDK (a sign-in and billing service, not rebuilt): called members only. */
+package cn.uc.gamesdk.info;
+
+public class FeatureSwitch {
+	public FeatureSwitch(boolean payHistoryEnabled, boolean logoutEnabled) {
+	}
+}
