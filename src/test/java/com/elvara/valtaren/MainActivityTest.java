@@ -211,7 +211,9 @@ public class MainActivityTest {
 			assertEquals(0, shadowOf(nm).size());
 			setLocalTime(12 * 60);
 			Robolectric.buildService(push_service.class).create();
-			Thread.sleep(1500);
+			for (int i = 0; i < 50 && shadowOf(nm).size() == 0; i++) {
+				Thread.sleep(100);
+			}
 			assertEquals(1, shadowOf(nm).size());
 		} finally {
 			TimeZone.setDefault(zone);

@@ -122,7 +122,7 @@ public class UnityHost {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowApplication shadowApp = shadowOf(app);
 		int quiet = 0;
-		for (int round = 0; round < 100 && quiet < 4; round++) {
+		for (int round = 0; round < 400 && quiet < 4; round++) {
 			int before = ShadowLog.getLogs().size();
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent intent;
@@ -139,9 +139,21 @@ public class UnityHost {
 				quiet = 0;
 			}
 			Thread.sleep(50);
-			quiet = ShadowLog.getLogs().size() == before ? quiet + 1 : 0;
+			quiet = ShadowLog.getLogs().size() == before && !workerRunning() ? quiet + 1 : 0;
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Whether a thread that the app made (new Thread(), named Thread-N) is running, not sleeping. */
+	private static boolean workerRunning() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			Thread.State state = thread.getState();
+			if (thread.getName().startsWith("Thread-")
+					&& (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** What Unity received, as gameObject.method "message". */
