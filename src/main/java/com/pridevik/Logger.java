@@ -77,7 +77,7 @@ public class Logger {
 	 */
 	public static void verboseWithTag(String newTag, String message) {
 		if (enabled) {
-			if(newTag != null && newTag != "")
+			if(newTag != null && !"".equals(newTag))
 			{
 				Log.v(newTag,
 						buildLogMessage(LogLevel.VERBOSE, newTag, message, null));
@@ -103,7 +103,7 @@ public class Logger {
 	
 	public static void debugWithTag(String newTag, String message) {
 		if (enabled) {
-			if(newTag != null && newTag != "")
+			if(newTag != null && !"".equals(newTag))
 			{
 				Log.d(newTag,
 						buildLogMessage(LogLevel.DEBUG, newTag, message, null));
@@ -129,7 +129,7 @@ public class Logger {
 	
 	public static void infoWithTag(String newTag, String message) {
 		if (enabled) {
-			if(newTag != null && newTag != "")
+			if(newTag != null && !"".equals(newTag))
 			{
 				Log.i(newTag,
 						buildLogMessage(LogLevel.INFO, newTag, message, null));
@@ -155,7 +155,7 @@ public class Logger {
 	
 	public static void warnWithTag(String newTag, String message) {
 		if (enabled) {
-			if(newTag != null && newTag != "")
+			if(newTag != null && !"".equals(newTag))
 			{
 				Log.w(newTag,
 						buildLogMessage(LogLevel.WARN, newTag, message, null));
@@ -194,7 +194,7 @@ public class Logger {
 	
 	public static void errorWithTag(String newTag, String message) {
 		if (enabled) {
-			if(newTag != null && newTag != "")
+			if(newTag != null && !"".equals(newTag))
 			{
 				Log.e(newTag,
 						buildLogMessage(LogLevel.ERROR, newTag, message, null));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the UC game SDK (a sign-in and billing service, not rebuilt): called members only,
  * answering with the codes that the app handles. Billing answers unpaid unless a test's own call
- * to setPaid(true) says otherwise; loseSession() lets a test report a lost session.
+ * to setPaid(true) says otherwise; loseSession() lets a test report a lost session, and
+ * setCancelLogin(true) a login screen closed without logging in.
  */
 package cn.uc.gamesdk;
 
@@ -22,6 +23,7 @@ public class UCGameSDK {
 	private static final UCGameSDK sdk = new UCGameSDK();
 	private boolean inited;
 	private boolean paid;
+	private boolean cancelLogin;
 	private String sid;
 	private UCCallbackListener<String> logoutListener;
 
@@ -42,16 +44,26 @@ public class UCGameSDK {
 		listener.callback(inited ? 0 : -2, inited ? "init ok" : "no cpId or gameId");
 	}
 
-	/** -10 before init; else 0 with a new session id, then -600 as the login screen closes. */
+	/**
+	 * -10 before init; else 0 with a new session id (unless the login is cancelled), then -600 as
+	 * the login screen closes.
+	 */
 	public void login(Activity activity, UCCallbackListener<String> listener)
 			throws UCCallbackListenerNullException {
 		if (!inited) {
 			listener.callback(-10, "not inited");
 			return;
 		}
-		sid = UUID.randomUUID().toString().replace("-", "");
-		listener.callback(0, sid);
+		if (!cancelLogin) {
+			sid = UUID.randomUUID().toString().replace("-", "");
+			listener.callback(0, sid);
+		}
 		listener.callback(-600, "login exit");
+	}
+
+	/** A test's own call: the player closes the next login screens without logging in. */
+	public void setCancelLogin(boolean cancelLogin) {
+		this.cancelLogin = cancelLogin;
 	}
 
 	public String getSid() {

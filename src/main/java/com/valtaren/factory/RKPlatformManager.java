@@ -84,7 +84,7 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 		rkInitActivity = activity;
 
 		NetConstants.gid = Utils.getIntMetaData(rkInitActivity, "RK_GAMEID");
-		if(String.valueOf(NetConstants.gid)==null ||"".equals(String.valueOf(NetConstants.gid))){
+		if(NetConstants.gid==-1){
 			
 			Log.e(TAG,"游戏gid传入值为空！");
 		}
@@ -198,6 +198,8 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 		// login must be non-null. Its text is passed back unchanged to onLoginSuccess and
 		// onLoginFailed.
 		loginMsg = login.toString();
+		// Each login starts unverified, so closing the login UI without a new success fails.
+		isClientSuccess = false;
 
 		try {
 			// 5.进行登录操作
@@ -618,8 +620,8 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 						json = new JSONObject(result);
 						String rc = json.getString("rc");
 
-						// Any rc other than "0" goes to payCallback.onFail. A null or empty
-						// result, or unparseable JSON, calls neither payCallback method.
+						// Any rc other than "0" goes to payCallback.onFail, as do a null or
+						// empty result and unparseable JSON.
 						if ("0".equals(rc)) {
 							JSONObject json1 = json.getJSONObject("content");
 							price = json1.getString("amount");
@@ -740,8 +742,11 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						payCallback.onFail("fail");
 					}
 
+				} else {
+					payCallback.onFail("fail");
 				}
 				break;
 			case 5:

@@ -213,8 +213,11 @@ public class RKPlatformManager extends Application{
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						payCallback.onFail("fail");
 					}
-				}								
+				} else {
+					payCallback.onFail("fail");
+				}
 				break;
 			}
 		}
@@ -229,27 +232,27 @@ public class RKPlatformManager extends Application{
 		rkInitActivity = ctxs;
 		
 		NetConstants.gid = Utils.getIntMetaData(rkInitActivity, "RK_GAMEID");
-		if(String.valueOf(NetConstants.gid) == null || "".equals(String.valueOf(NetConstants.gid))){
+		if(NetConstants.gid == -1){
 			Log.e(TAG, "游戏gid传入值为空！");
 		}
 		
 		AppConfig.isLandScape = Utils.getIntMetaData(rkInitActivity, "SCREENTYPE");
-		if(String.valueOf(AppConfig.isLandScape) == null || "".equals(String.valueOf(AppConfig.isLandScape))){
+		if(AppConfig.isLandScape == -1){
 			Log.e(TAG, "游戏isLandScape传入值为空！");
 		}
 		
 		AppConfig.Appid = Utils.getIntMetaData(rkInitActivity, "RK_APPID");
-		if(String.valueOf(AppConfig.Appid) == null || "".equals(String.valueOf(AppConfig.Appid))){
+		if(AppConfig.Appid == -1){
 			Log.e(TAG, "游戏Appid传入值为空！");
 		}
 		
 		AppConfig.Appkey =  Utils.getIntMetaData(rkInitActivity, "RK_APPKEY");
-		if(String.valueOf(AppConfig.Appkey) == null || "".equals(String.valueOf(AppConfig.Appkey))){
+		if(AppConfig.Appkey == -1){
 			Log.e(TAG, "游戏Appkey传入值为空！");
 		}
 		
 		AppConfig.ServerId = Utils.getIntMetaData(rkInitActivity, "RK_SERVERID");	
-		if(String.valueOf(AppConfig.ServerId) == null || "".equals(String.valueOf(AppConfig.ServerId))){
+		if(AppConfig.ServerId == -1){
 			Log.e(TAG, "游戏ServerId传入值为空！");
 		}
 
@@ -311,6 +314,7 @@ public class RKPlatformManager extends Application{
 	public void rkLogin(Activity ctxs, Object login) {
 		loginActivity = ctxs;
 		loginMsg = login.toString();
+		isClientSuccess = false;
 		try {
 				
 				UCGameSDK.defaultSDK().login(loginActivity, new UCCallbackListener<String>() {

@@ -19,7 +19,9 @@ import gameserver.GameServer;
 
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -181,6 +183,13 @@ public class UnityHost {
 		});
 		canned.start();
 		return "http://127.0.0.1:" + canned.getAddress().getPort();
+	}
+
+	/** An address on 127.0.0.1 where nothing listens. */
+	public static String nobody() throws Exception {
+		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		socket.close();
+		return "http://127.0.0.1:" + socket.getLocalPort();
 	}
 
 	private static void print() {

@@ -130,11 +130,14 @@ public class EffectEncodeThread extends Thread {
 		try {
 			byte[] header = new WavHeader(totalSize).toBytes();
 			FileOutputStream wavOutput = new FileOutputStream(outputPath);
-			wavOutput.write(header);
-			for (byte[] buffer : bufferList) {
-				wavOutput.write(buffer);
+			try {
+				wavOutput.write(header);
+				for (byte[] buffer : bufferList) {
+					wavOutput.write(buffer);
+				}
+			} finally {
+				wavOutput.close();
 			}
-			wavOutput.close();
 			// Sent only after a successful write. If any exception occurs, no completion message
 			// goes out.
 			Message message = new Message();

@@ -19,18 +19,18 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 
 /**
- * The response, entity, stream and client fields are static, so all instances running at once
- * share them.
+ * Each instance runs one request with its own response, entity, stream and client, so instances
+ * can run at once.
  */
 public abstract class BaseNetUtils extends Thread{
 
 
 	public static final String TAG = BaseNetUtils.class.getSimpleName();
 	public String url;
-	private static HttpResponse httpResponse;
-	private static HttpEntity httpEntity;
-	private static InputStream inputStream;
-	private static HttpClient httpClient;
+	private HttpResponse httpResponse;
+	private HttpEntity httpEntity;
+	private InputStream inputStream;
+	private HttpClient httpClient;
 	public GetResultCallback mCallback;
 
 	/**
@@ -63,8 +63,7 @@ public abstract class BaseNetUtils extends Thread{
 			httpResponse = httpClient.execute(httpPost);
 			Log.i(TAG, "codeStatus:"
 					+ httpResponse.getStatusLine().getStatusCode());
-			// Only status 200 reaches onSuccess and other statuses call onFail. An exception calls
-			// neither callback.
+			// Only status 200 reaches onSuccess; other statuses and exceptions call onFail.
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				httpEntity = httpResponse.getEntity();
 				inputStream = httpEntity.getContent();
@@ -86,14 +85,15 @@ public abstract class BaseNetUtils extends Thread{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onFail();
 		}finally {
 			// The URL is recomputed after every request, unless it was set to null.
 			if (url != null) {
 				url = getLoginUrl();
 			}
 			try {
-				// The entity is released and the client shut down on every path.
-				if(httpResponse != null)httpResponse.getEntity().consumeContent();
+				// The entity, if any, is released and the client shut down on every path.
+				if(httpResponse != null && httpResponse.getEntity() != null)httpResponse.getEntity().consumeContent();
 				if(httpClient != null)httpClient.getConnectionManager().shutdown();
 			} catch (IOException e) {
 				e.printStackTrace();

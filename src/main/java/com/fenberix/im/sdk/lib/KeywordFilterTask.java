@@ -42,6 +42,7 @@ class KeywordFilterTask implements Runnable
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
     }
 }
