@@ -221,8 +221,8 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 							if (code == -600) {
 								// 登录界面退出
 								MyLog.e(TAG, "=====LOGIN_EXIT======");
-								// A close with no prior success counts as a failed login (message
-								// 2).
+								// A close with no success since this login began counts as a
+								// failed login (message 2).
 								if (isClientSuccess) {
 									
 									final String sid = UCGameSDK.defaultSDK()
