@@ -1,6 +1,7 @@
 package com.fenberix.yvmagicsound.b;
 
 import android.annotation.TargetApi;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Build;
@@ -11,14 +12,10 @@ import java.util.concurrent.BlockingQueue;
 @TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class AudioRecordThread extends Thread {
 	private static int sampleRate = 16000;
-	/**
-	 * 16 is AudioFormat.CHANNEL_IN_MONO and 2 is AudioFormat.ENCODING_PCM_16BIT. They go to
-	 * AudioRecord in that order.
-	 */
-	private static int audioEncoding = 16;
-	private static int audioFormat = 2;
+	private static int channelConfig = AudioFormat.CHANNEL_IN_MONO;
+	private static int audioEncoding = AudioFormat.ENCODING_PCM_16BIT;
 	private static int audioRecordBufferSize = AudioRecord.getMinBufferSize(
-			sampleRate, audioEncoding, audioFormat);
+			sampleRate, channelConfig, audioEncoding);
 	private Handler mHandler;
 	private BlockingQueue<short[]> mSampleQueue;
 	private volatile boolean mStopFlag = false;
@@ -45,26 +42,26 @@ public class AudioRecordThread extends Thread {
 		try {
 			mSampleBuffer = new short[audioRecordBufferSize];
 			mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate,
-					audioEncoding, audioFormat, audioRecordBufferSize);
+					channelConfig, audioEncoding, audioRecordBufferSize);
 			if (mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
 				mAudioRecord.startRecording();
 				mHandler.obtainMessage(1).sendToTarget();
-				boolean isNoiseSampleCollected = true;
+				boolean skippingLeadingSilence = true;
 				while (!mStopFlag) {
 					bufferReadResult = mAudioRecord.read(mSampleBuffer, 0,
 							mSampleBuffer.length);
 					// Reads whose samples sum to zero are skipped until the first non-zero one.
 					// After that, every read is queued.
-					if (isNoiseSampleCollected) {
+					if (skippingLeadingSilence) {
 						double sampleSum = 0;
 						for (int i = 0; i < bufferReadResult; i++) {
-							sampleSum += (double) mSampleBuffer[i];
+							sampleSum += mSampleBuffer[i];
 						}
 						if (sampleSum == 0) {// 该过程是去除开始录音时前面静音的部分
 							continue;
 						} else {
 							mHandler.obtainMessage(1).sendToTarget();
-							isNoiseSampleCollected = false;
+							skippingLeadingSilence = false;
 						}
 					}
 					// Copies the data out because mSampleBuffer is reused by the next read while

@@ -39,10 +39,10 @@ public class EffectEncodeThread extends Thread {
 			100000.0f, -60.0f);
 
 	public EffectEncodeThread(Handler mHandler,
-			BlockingQueue<short[]> mSampleQueue, String outPutPath) {
+			BlockingQueue<short[]> mSampleQueue, String outputPath) {
 		this.mHandler = mHandler;
 		this.mSampleQueue = mSampleQueue;
-		this.outputPath = outPutPath;
+		this.outputPath = outputPath;
 	}
 
 	public void requestStop() {

@@ -8,8 +8,8 @@ public class PcmConverter {
 		byte[] result = new byte[shorts.length * 2];
 		int index = 0;
 		for (int i = 0; i < shorts.length; i++) {
-			result[(index++)] = (byte) (shorts[i] & 0xFF);
-			result[(index++)] = (byte) (shorts[i] >> 8 & 0xFF);
+			result[index++] = (byte) (shorts[i] & 0xFF);
+			result[index++] = (byte) (shorts[i] >> 8 & 0xFF);
 		}
 		return result;
 	}
