@@ -123,7 +123,7 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 			// The code treats -1 as missing but still passes it to the SDK.
 			gpi.setCpId(Integer.valueOf(AppConfig.appId));
 			gpi.setGameId(Integer.valueOf(AppConfig.appKey));
-			gpi.setServerId(Integer.valueOf(serverId));
+			gpi.setServerId(serverId);
 			gpi.setFeatureSwitch(new FeatureSwitch(true, true));
 			// 2.UCGameSDK为UC的主功能控制类，通过defaultSDK()方法获取实例
 			// 3.设置登录界面显示方式
@@ -228,10 +228,9 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 									final String sid = UCGameSDK.defaultSDK()
 											.getSid();
 
-									// The sid is checked against the game server. "45" is the same
-									// platform value sent as "plat" with orders, so both must
-									// change together. A reply with rc 0 must carry
-									// content.nickname and content.uid, or parsing fails and
+									// The sid is checked against the game server, with the same
+									// NetConstants.plat that orders carry. A reply with rc 0 must
+									// carry content.nickname and content.uid, or parsing fails and
 									// message 2 is sent.
 									new NetUtils(new GetResultCallback() {
 										@Override
@@ -241,14 +240,11 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 											JSONObject rets = null;
 											int codeStatus = -1;
 											try {
-												rets = new JSONObject(
-														ret.toString());
+												rets = new JSONObject(ret);
 												codeStatus = rets.getInt("rc");
 
 												if (codeStatus == 0) {
-													JSONObject jsonObject = new JSONObject(
-															ret.toString());
-													JSONObject json = jsonObject
+													JSONObject json = rets
 															.getJSONObject("content");
 													String nickname = json
 															.getString("nickname");
@@ -287,7 +283,7 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 											callbackHandler.sendEmptyMessage(2);
 										}
 
-									}, "45", String.valueOf(NetConstants.gid),
+									}, NetConstants.plat, String.valueOf(NetConstants.gid),
 											sid).start();
 
 								} else {
@@ -310,22 +306,14 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 
 	/** * 得到用户昵称 * @return */
 	private String rkGetNickName() {
-		String NicName = RkExtraData.getinstance().getNickName();
-		if (NicName == null) {
-			NicName = null;
-		}
-		return NicName;
+		return RkExtraData.getinstance().getNickName();
 	}
 
 	/** * 得到登录错误码 * @return */
 	@Override
 	public int rkGetErrorCode() {
 		super.rkGetErrorCode();
-		int errorCode = RkExtraData.getinstance().getUcLoginErrorCode();
-		if (errorCode == 0) {
-			errorCode = 0;
-		}
-		return errorCode;
+		return RkExtraData.getinstance().getUcLoginErrorCode();
 	}
 
 	private Map<String, String> mProductionInfo = new HashMap<String, String>();
@@ -363,7 +351,7 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 		params.add(new BasicNameValuePair("uid", RkExtraData.getinstance().getLoginInfo().getUid()));
 		
 		params.add(new BasicNameValuePair("gid", String.valueOf(NetConstants.gid)));
-		params.add(new BasicNameValuePair("plat", "45"));
+		params.add(new BasicNameValuePair("plat", NetConstants.plat));
 		params.add(new BasicNameValuePair("channel", AppConfig.RK_CHANNEL));
 		params.add(new BasicNameValuePair("productId", payInfo.get_proId()));
 		params.add(new BasicNameValuePair("productName", payInfo.get_proName()));
@@ -397,22 +385,16 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 	@Override
 	public PayMsgInfo rkGetPayMsgInfo() {
 		super.rkGetPayMsgInfo();
-		PayMsgInfo grantInfo = RkExtraData.getinstance().getPayMsgInfo();
-		return grantInfo;
+		return RkExtraData.getinstance().getPayMsgInfo();
 	}
 
 	/** * 得到支付订单数据 * @return */
 	public RkPayOrderInfo rkGetPayOrderInfo() {
-		RkPayOrderInfo payInfo = RkExtraData.getinstance().getPayOrderInfo();
-		if (payInfo == null) {
-			payInfo = null;
-		}
-		return payInfo;
+		return RkExtraData.getinstance().getPayOrderInfo();
 	}
 
 	private void rkCreateFloatButton(Activity activity,
 			final RkFloatCallback callback) {
-		final RkFloatCallback fcallback = callback;
 		try {
 			// 创建悬浮按钮并监听悬浮窗界面的打开和关闭
 			UCGameSDK.defaultSDK().createFloatButton(activity,
@@ -420,10 +402,10 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 						@Override
 						public void callback(int statuscode, String data) {
 							if (statuscode == -700) {
-								fcallback.rkSdkOpen();// 悬浮窗界面打开
+								callback.rkSdkOpen();// 悬浮窗界面打开
 
 							} else if (statuscode == -701) {
-								fcallback.rkSdkClosed();// 悬浮窗界面关闭
+								callback.rkSdkClosed();// 悬浮窗界面关闭
 							}
 						}
 					});
@@ -664,22 +646,22 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 								UCGameSDK.defaultSDK().pay(rkPayActivity,
 										pInfo, new UCCallbackListener<OrderInfo>() {
 											@Override
-											public void callback(int statudcode,
+											public void callback(int statuscode,
 													OrderInfo data) {
 												MyLog.d(TAG, "支付返回状态码 statudcode:"
-														+ statudcode);
+														+ statuscode);
 
 												// Only -500 reaches payCallback.onSuccess, with the
 												// server order id oid, and error code 52 is stored
 												// in PayMsgInfo. Status 0 only stores the SDK order
 												// details read by rkGetPayOrderInfo, and -10 is only
 												// logged.
-												switch (statudcode) {
+												switch (statuscode) {
 												case 0:
 													if (data != null) {
-														String ordered = data
+														String orderId = data
 																.getOrderId();
-														float mount = data
+														float amount = data
 																.getOrderAmount();
 														int payWay = data
 																.getPayWay();
@@ -687,9 +669,9 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 																.getPayWayName();
 														RkPayOrderInfo payOrderInfo = new RkPayOrderInfo();
 														payOrderInfo
-																.setOrdered(ordered);
+																.setOrderId(orderId);
 														payOrderInfo
-																.setAmount(mount);
+																.setAmount(amount);
 														payOrderInfo
 																.setPayWay(payWay);
 														payOrderInfo
@@ -768,8 +750,7 @@ public class RKPlatformManager extends BaseRKPlatFormManager {
 	@Override
 	public LoginUserInfo rkGetLoginInfo() {
 		super.rkGetLoginInfo();
-		LoginUserInfo info = RkExtraData.getinstance().getLoginInfo();
-		return info;
+		return RkExtraData.getinstance().getLoginInfo();
 	}
 
 	/** * 创建角色 */

@@ -175,30 +175,30 @@ public class RKPlatformManager extends Application{
 								UCGameSDK.defaultSDK().pay(rkPayActivity, pInfo,
 										new UCCallbackListener<OrderInfo>() {
 											@Override
-											public void callback(int statudcode, OrderInfo orderInfo) {
+											public void callback(int statuscode, OrderInfo orderInfo) {
 												MyLog.d(TAG,
 														"支付返回状态码 statudcode:"
-																+ statudcode);
-												if (statudcode == 0) {
+																+ statuscode);
+												if (statuscode == 0) {
 													if (orderInfo != null) {
-														String ordered = orderInfo.getOrderId();
+														String orderId = orderInfo.getOrderId();
 														float amount = orderInfo.getOrderAmount();
 														int payWay = orderInfo.getPayWay();
 														String payWayName = orderInfo.getPayWayName();
 														RkPayOrderInfo payOrderInfo = new RkPayOrderInfo();
-														payOrderInfo.setOrdered(ordered);
+														payOrderInfo.setOrderId(orderId);
 														payOrderInfo.setAmount(amount);
 														payOrderInfo.setPayWay(payWay);
 														payOrderInfo.setPayWayName(payWayName);
 														ExtraData.getinstance().setPayOrderInfo(payOrderInfo);
 
 													}
-												} else if (statudcode == -500) {
+												} else if (statuscode == -500) {
 													PayMsgInfo pay = new PayMsgInfo();
 													pay.setErrorCode(0);
 													ExtraData.getinstance().setPayMsgInfo(pay);
 													payCallback.onSuccess(oid);																
-												} else if (statudcode == -10) {
+												} else if (statuscode == -10) {
 													MyLog.v(TAG,
 															"程序没有初始化");
 												}
@@ -337,9 +337,9 @@ public class RKPlatformManager extends Application{
 										MyLog.e(TAG, "login is ok ! result :"+result);
 
 										try {
-											int rc = new JSONObject(result.toString()).getInt("rc");
+											int rc = new JSONObject(result).getInt("rc");
 											if(rc == 0){
-												JSONObject content = new JSONObject(result.toString()).getJSONObject("content");
+												JSONObject content = new JSONObject(result).getJSONObject("content");
 												String nickname = content.getString("nickname");
 												uid = content.getString("uid");
 												userInfo = new LoginUserInfo();
@@ -389,22 +389,14 @@ public class RKPlatformManager extends Application{
 	 * 返回用户昵称
 	 */
 	private String rkGetNickName() {
-		String nickName = ExtraData.getinstance().getNickName();
-		if (nickName == null) {
-			nickName = null;
-		}
-		return nickName;
+		return ExtraData.getinstance().getNickName();
 	}
 	/**
 	 * 返回登录的状态码
 	 * @return
 	 */
 	public int rkGetErrorCode(){
-		int errorCode = ExtraData.getinstance().getUcLoginErrorCode();
-		if(errorCode == 0){
-			errorCode = 0;
-		}
-		return errorCode;
+		return ExtraData.getinstance().getUcLoginErrorCode();
 		
 	}
 
@@ -463,19 +455,12 @@ public class RKPlatformManager extends Application{
 
 	}
 	public PayMsgInfo rkGetPayMsgInfo(){
-		PayMsgInfo payMsgInfo = ExtraData.getinstance().getPayMsgInfo();
-		return payMsgInfo;
+		return ExtraData.getinstance().getPayMsgInfo();
 	}
 	public RkPayOrderInfo rkGetPayOrderInfo(){
-		RkPayOrderInfo orderInfo = ExtraData.getinstance().getPayOrderInfo();
-		if(orderInfo == null){
-			
-			orderInfo = null;
-		}
-		return orderInfo;
+		return ExtraData.getinstance().getPayOrderInfo();
 	}
 	private void rkCreateFloatButton(Activity activity, final RkFloatCallback callback){
-		final RkFloatCallback fcallback = callback;
 		try {
 			UCGameSDK.defaultSDK().createFloatButton(activity, new UCCallbackListener<String>() {
 
@@ -483,11 +468,11 @@ public class RKPlatformManager extends Application{
 				public void callback(int statuscode, String data) {
 
 					if(statuscode == -700){
-						fcallback.rkSdkOpen();
+						callback.rkSdkOpen();
 						
 					} else if(statuscode == -701){
 						
-						fcallback.rkSdkClosed();
+						callback.rkSdkClosed();
 					}
 
 				}

@@ -2,13 +2,13 @@ package com.valtaren.tsdk;
 
 /** UC 支付成功后返回的订单数据 */
 public class RkPayOrderInfo {
-	private String ordered;
+	private String orderId;
 	private float amount;
 	private int payWay;
 	private String payWayName;
 
-	public void setOrdered(String ordered) {
-		this.ordered = ordered;
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
 	}
 
 	public void setAmount(float amount) {
