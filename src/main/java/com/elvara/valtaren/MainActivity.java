@@ -32,7 +32,7 @@ public class MainActivity extends UnityPlayerActivity {
 	Context mContext = null;
 	int bInitPlat = 0;
 	 
-	private ScreenObserver mSceenObserver;
+	private ScreenObserver mScreenObserver;
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +40,8 @@ public class MainActivity extends UnityPlayerActivity {
 		
 		mContext = this;
 		
-		mSceenObserver = new ScreenObserver(this);
-		mSceenObserver.requestScreenStateUpdate(
+		mScreenObserver = new ScreenObserver(this);
+		mScreenObserver.requestScreenStateUpdate(
 				new ScreenObserver.ScreenStateListener() {
 
 					@Override

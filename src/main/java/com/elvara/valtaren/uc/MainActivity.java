@@ -34,7 +34,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
 	 */
 	int bInitPlat = 0;
 
-	private ScreenObserver mSceenObserver;
+	private ScreenObserver mScreenObserver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,8 +42,8 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
 
 		mContext = this;
 
-		mSceenObserver = new ScreenObserver(this);
-		mSceenObserver
+		mScreenObserver = new ScreenObserver(this);
+		mScreenObserver
 				.requestScreenStateUpdate(new ScreenObserver.ScreenStateListener() {
 					@Override
 					public void onScreenOn() {

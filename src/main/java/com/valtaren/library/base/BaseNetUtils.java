@@ -50,7 +50,7 @@ public abstract class BaseNetUtils extends Thread{
 
 		MyLog.e("--------netUtils-----",url);
 		try {
-			HttpGet httpPost = new HttpGet(url);
+			HttpGet httpGet = new HttpGet(url);
 			httpClient = new DefaultHttpClient();
 			httpClient.getParams().setIntParameter(
 					HttpConnectionParams.CONNECTION_TIMEOUT, 10000);
@@ -60,7 +60,7 @@ public abstract class BaseNetUtils extends Thread{
 					httpClient.getParams(), 10000);
 			HttpClientParams.setRedirecting(httpClient.getParams(), true);
 
-			httpResponse = httpClient.execute(httpPost);
+			httpResponse = httpClient.execute(httpGet);
 			Log.i(TAG, "codeStatus:"
 					+ httpResponse.getStatusLine().getStatusCode());
 			// Only status 200 reaches onSuccess; other statuses and exceptions call onFail.

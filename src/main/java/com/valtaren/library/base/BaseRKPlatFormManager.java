@@ -31,7 +31,7 @@ public class BaseRKPlatFormManager implements SDKInterface {
 	}
 	BaseRKPlatFormManager manager;
 	private static final String subClass = "com.valtaren.factory.RKPlatformManager";
-	private static final String netContants = "com.valtaren.net.NetConstants";
+	private static final String netConstants = "com.valtaren.net.NetConstants";
 	/**初始化标识*/
 	private boolean isInit=false;
 
@@ -44,8 +44,8 @@ public class BaseRKPlatFormManager implements SDKInterface {
 	 */
 	public  BaseRKPlatFormManager(String inner){
 		try {
-			Class<?> demo = Class.forName(subClass);
-			 manager = (BaseRKPlatFormManager) demo.newInstance();
+			Class<?> managerClass = Class.forName(subClass);
+			 manager = (BaseRKPlatFormManager) managerClass.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -189,7 +189,7 @@ public class BaseRKPlatFormManager implements SDKInterface {
 		try {
 			// Reads the public static String field "plat". A missing class or field, or a value
 			// that isn't a String, leaves "-1".
-			Class<?> cls = Class.forName(netContants);
+			Class<?> cls = Class.forName(netConstants);
 			Field pl = cls.getField("plat");
 			MyLog.e("------渠道值："+(String) pl.get(cls));
 			id = (String) pl.get(cls);

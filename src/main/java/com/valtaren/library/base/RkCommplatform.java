@@ -31,7 +31,7 @@ public class RkCommplatform implements SDKInterface {
 
 
 
-	private static final String netContants = "com.valtaren.net.NetConstants";
+	private static final String netConstants = "com.valtaren.net.NetConstants";
 
 	/**
 	 * channel is fixed once at singleton creation. If the factory class couldn't be built, it is
@@ -308,7 +308,7 @@ public class RkCommplatform implements SDKInterface {
 public String rkGetPlatformId(){
 	String id = "-1";
 	try {
-		Class<?> cls = Class.forName(netContants);
+		Class<?> cls = Class.forName(netConstants);
 		Field pl = cls.getField("plat");
 		MyLog.e("------渠道值："+(String) pl.get(cls));
 		id = (String) pl.get(cls);
