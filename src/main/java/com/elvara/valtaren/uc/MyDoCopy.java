@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class MyDoCopy extends Activity {
 
 	 @Override  
@@ -25,7 +25,7 @@ public class MyDoCopy extends Activity {
 		 				     String tagStr = t.getStringExtra("CopyIt");
 		  
 		  			// Before API 11 only the text-only clipboard service exists.
-		  			if (Build.VERSION.SDK_INT < 11)
+		  			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		  			{
 						ClipboardManager lcbm = (ClipboardManager) this.getSystemService(Activity.CLIPBOARD_SERVICE);
 						lcbm.setText(tagStr);

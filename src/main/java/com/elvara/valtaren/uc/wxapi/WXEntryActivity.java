@@ -3,6 +3,7 @@ package com.elvara.valtaren.uc.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
 
@@ -11,9 +12,9 @@ public class WXEntryActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState)
   {
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-    requestWindowFeature(2);
+    requestWindowFeature(Window.FEATURE_PROGRESS);
     super.onCreate(savedInstanceState);
     Intent intent = getIntent();
     // A throw while reading an extra means the extras can't be read, so the activity closes
