@@ -56,9 +56,9 @@ public class BaseNetUtilsTest {
 		String address = "http://127.0.0.1:" + server.getAddress().getPort();
 		Map<String, String> got = new ConcurrentHashMap<String, String>();
 		NetConstants.baseUrl = address + "/first?";
-		NetUtils first = new NetUtils(into(got, "first"), "45", "1", "sid");
+		NetUtils first = new NetUtils(into(got, "first"), NetConstants.plat, "1", "sid");
 		NetConstants.baseUrl = address + "/second?";
-		NetUtils second = new NetUtils(into(got, "second"), "45", "1", "sid");
+		NetUtils second = new NetUtils(into(got, "second"), NetConstants.plat, "1", "sid");
 		first.start();
 		firstArrived.await(10, TimeUnit.SECONDS);
 		second.start();
@@ -76,7 +76,7 @@ public class BaseNetUtilsTest {
 	public void aReplyWithNoBodyFailsWithoutCrashingTheThread() throws Exception {
 		NetConstants.baseUrl = UnityHost.reply(204, "") + "/login/?";
 		Map<String, String> got = new ConcurrentHashMap<String, String>();
-		NetUtils request = new NetUtils(into(got, "request"), "45", "1", "sid");
+		NetUtils request = new NetUtils(into(got, "request"), NetConstants.plat, "1", "sid");
 		final List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
 		request.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
 		request.start();
